@@ -142,12 +142,12 @@ final class SpriteBatch {
 		positionUsed = 0;
 		texUsed = 0;
 		colorUsed = 0;
-		positions.set(0, triangles, positionData);
-		normals.set(0, triangles, normalData);
+		positions.set(0, triangles * 3, positionData);
+		normals.set(0, triangles * 3, normalData);
 		vertexBuffer.setPositions(positions, 1.0f, null);
 		vertexBuffer.setNormals(normals);
 		if (textured) {
-			texels.set(0, triangles, texCoordData);
+			texels.set(0, triangles * 3, texCoordData);
 			// The 1/255 scale maps texture coordinate 255 to 1.0.
 			vertexBuffer.setTexCoords(0, texels, 1.0f / 255.0f, new float[] {0.0f, 0.0f});
 		}
@@ -183,12 +183,12 @@ final class SpriteBatch {
 		}
 		positionData[positionUsed++] = (short) x1;
 		positionData[positionUsed++] = (short) y1;
+		positionData[positionUsed++] = (short) z1;
 		positionData[positionUsed++] = (short) x2;
 		positionData[positionUsed++] = (short) y2;
+		positionData[positionUsed++] = (short) z2;
 		positionData[positionUsed++] = (short) x3;
 		positionData[positionUsed++] = (short) y3;
-		positionData[positionUsed++] = (short) z1;
-		positionData[positionUsed++] = (short) z2;
 		positionData[positionUsed++] = (short) z3;
 		return true;
 	}
@@ -201,12 +201,12 @@ final class SpriteBatch {
 		// Casting truncates toward zero before narrowing, so -2.9f becomes -2.
 		positionData[positionUsed++] = (short) x1;
 		positionData[positionUsed++] = (short) y1;
+		positionData[positionUsed++] = (short) z1;
 		positionData[positionUsed++] = (short) x2;
 		positionData[positionUsed++] = (short) y2;
+		positionData[positionUsed++] = (short) z2;
 		positionData[positionUsed++] = (short) x3;
 		positionData[positionUsed++] = (short) y3;
-		positionData[positionUsed++] = (short) z1;
-		positionData[positionUsed++] = (short) z2;
 		positionData[positionUsed++] = (short) z3;
 		return true;
 	}
@@ -267,16 +267,16 @@ final class SpriteBatch {
 		// Positions
 		VertexArray positions = vertexBuffer.getPositions(null);
 		// Call this after adding triangles so the mesh renders the new data.
-		positions.set(0, triangles, positionData);
+		positions.set(0, triangles * 3, positionData);
 		// Image texture coordinates
 		if (textured) {
 			VertexArray texels = vertexBuffer.getTexCoords(0, null);
-			texels.set(0, triangles, texCoordData);
+			texels.set(0, triangles * 3, texCoordData);
 		}
 		// Colours
 		if (colored) {
 			VertexArray colors = vertexBuffer.getColors();
-			colors.set(0, triangles, colorData);
+			colors.set(0, triangles * 3, colorData);
 		}
 	}
 

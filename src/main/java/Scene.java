@@ -1,0 +1,3 @@
+// Scene a Bounds is made for
+final class Scene {
+}
