@@ -1,6 +1,5 @@
 import static org.junit.Assert.*;
 
-import javax.microedition.m3g.Group;
 import javax.microedition.m3g.VertexBuffer;
 import org.junit.Test;
 
