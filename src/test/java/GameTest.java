@@ -15,7 +15,7 @@ public class GameTest {
 	static MIDlet start() {
 		if (MIDletBridge.getCurrentMIDlet() == null) {
 			System.setProperty("java.awt.headless", "true");
-			Headless.main(new String[] {"--appclassloader", "system", "GameMidlet"});
+			Headless.main(new String[] {"--appclassloader", "system", "--rms", "memory", "GameMidlet"});
 		}
 		return MIDletBridge.getCurrentMIDlet();
 	}
