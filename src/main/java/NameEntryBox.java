@@ -11,8 +11,8 @@ public final class NameEntryBox extends TextBox implements CommandListener {
 	/**
 	 * Input is capped at 10 characters of any kind.
 	 */
-	NameEntryBox(Game own, String ttl, String txt, int max, int constrnts) {
-		super(ttl, txt, 10, 0);
+	NameEntryBox(Game own, String title, String text, int max, int constraints) {
+		super(title, text, 10, 0);
 
 		owner = own;
 
@@ -24,33 +24,31 @@ public final class NameEntryBox extends TextBox implements CommandListener {
 
 	public final void commandAction(Command comm, Displayable d) {
 		if (comm.getCommandType() == Command.OK) {
-			String newn = null;
-			String fins = "";
-			String initial = this.getString();
-			String inupper = initial.toUpperCase();
-			boolean unacc = false;
+			String accepted = "";
+			String upper = this.getString().toUpperCase();
+			boolean dropped = false;
 
 			// Only A–Z and 0–9 survive upper-casing. For example, "ab-1" becomes "AB1", and the
-			// dropped dash sets unacc.
-			for (int i = 0; i < inupper.length(); ++i) {
-				if ((inupper.charAt(i) > '@' && inupper.charAt(i) < '[') || (inupper.charAt(i) > '/' && inupper.charAt(i) < ':')) {
-					fins += inupper.charAt(i);
+			// dash sets dropped.
+			for (int i = 0; i < upper.length(); ++i) {
+				if ((upper.charAt(i) > '@' && upper.charAt(i) < '[') || (upper.charAt(i) > '/' && upper.charAt(i) < ':')) {
+					accepted += upper.charAt(i);
 				} else {
-					unacc = true;
+					dropped = true;
 				}
 			}
 
 			// If every character is rejected, the stored name stays unchanged and only the
 			// empty-name message is shown.
-			if (!fins.equals("")) {
-				owner.name = fins;
+			if (!accepted.equals("")) {
+				owner.name = accepted;
 				owner.store(owner.NAME_KEY, owner.name);
 			} else {
 				owner.showMessage(owner.text(237));
-				unacc = false;
+				dropped = false;
 			}
 
-			if (unacc) {
+			if (dropped) {
 				owner.showMessage(owner.text(238));
 			}
 
