@@ -3,6 +3,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 // Custom box for entering player name
 public final class NameEntryBox extends TextBox implements CommandListener {
@@ -12,7 +13,7 @@ public final class NameEntryBox extends TextBox implements CommandListener {
 	 * Input is capped at 10 characters of any kind.
 	 */
 	NameEntryBox(Game own, String title, String text, int max, int constraints) {
-		super(title, text, 10, 0);
+		super(title, text, 10, TextField.ANY);
 
 		owner = own;
 
@@ -31,7 +32,7 @@ public final class NameEntryBox extends TextBox implements CommandListener {
 			// Only A–Z and 0–9 survive upper-casing. For example, "ab-1" becomes "AB1", and the
 			// dash sets dropped.
 			for (int i = 0; i < upper.length(); ++i) {
-				if ((upper.charAt(i) > '@' && upper.charAt(i) < '[') || (upper.charAt(i) > '/' && upper.charAt(i) < ':')) {
+				if ((upper.charAt(i) >= 'A' && upper.charAt(i) <= 'Z') || (upper.charAt(i) >= '0' && upper.charAt(i) <= '9')) {
 					accepted += upper.charAt(i);
 				} else {
 					dropped = true;
@@ -42,7 +43,7 @@ public final class NameEntryBox extends TextBox implements CommandListener {
 			// empty-name message is shown.
 			if (!accepted.equals("")) {
 				owner.name = accepted;
-				owner.store(owner.NAME_KEY, owner.name);
+				owner.store(Game.NAME_KEY, owner.name);
 			} else {
 				owner.showMessage(owner.text(237));
 				dropped = false;
