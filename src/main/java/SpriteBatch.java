@@ -137,7 +137,7 @@ final class SpriteBatch {
 		}
 		// This sets every normal to (0, 127, 0).
 		for (int index = 1; index < normalData.length; index += 3) {
-			normalData[index] = (short) 127;
+			normalData[index] = 127;
 		}
 		positionUsed = 0;
 		texUsed = 0;
@@ -168,7 +168,6 @@ final class SpriteBatch {
 		TriangleStripArray strip = new TriangleStripArray(indices, lengths);
 		group = new Group();
 		group.setUserID(type);
-		mesh = null;
 		mesh = new Mesh(vertexBuffer, strip, appearance);
 		group.addChild(mesh);
 		mesh.setTranslation(0.0f, 0.0f, 0.0f);
