@@ -218,23 +218,23 @@ final class SpriteBatch {
 			return false;
 		}
 		// Triangle defined by positions in 3D
-		positionData[positionUsed++] = (short) -8;
-		positionData[positionUsed++] = (short) -8;
-		positionData[positionUsed++] = (short) 0;
+		positionData[positionUsed++] = -8;
+		positionData[positionUsed++] = -8;
+		positionData[positionUsed++] = 0;
 		positionData[positionUsed++] = (short) v3;
 		positionData[positionUsed++] = (short) u4;
-		positionData[positionUsed++] = (short) 0;
-		positionData[positionUsed++] = (short) 8;
-		positionData[positionUsed++] = (short) 8;
-		positionData[positionUsed++] = (short) 0;
+		positionData[positionUsed++] = 0;
+		positionData[positionUsed++] = 8;
+		positionData[positionUsed++] = 8;
+		positionData[positionUsed++] = 0;
 		// Triangle defined by positions in image
-		texCoordData[texUsed++] = (short) 0;
+		texCoordData[texUsed++] = 0;
 		// After the 1/255 scale, 0xff becomes 1.0.
-		texCoordData[texUsed++] = (short) 0xff;
+		texCoordData[texUsed++] = 0xff;
 		texCoordData[texUsed++] = (short) u5;
 		texCoordData[texUsed++] = (short) v5;
-		texCoordData[texUsed++] = (short) 0xff;
-		texCoordData[texUsed++] = (short) 0;
+		texCoordData[texUsed++] = 0xff;
+		texCoordData[texUsed++] = 0;
 		return true;
 	}
 
