@@ -88,21 +88,21 @@ final class SpriteBatch {
 		appearance = new Appearance();
 		appearance.setMaterial(material);
 		colored = false;
-		PolygonMode pm = new PolygonMode();
-		pm.setPerspectiveCorrectionEnable(false);
-		pm.setCulling(PolygonMode.CULL_NONE);
-		appearance.setPolygonMode(pm);
+		PolygonMode polygonMode = new PolygonMode();
+		polygonMode.setPerspectiveCorrectionEnable(false);
+		polygonMode.setCulling(PolygonMode.CULL_NONE);
+		appearance.setPolygonMode(polygonMode);
 		// Optional texture
 		if (image != null) {
-			Image2D i2d = new Image2D(Image2D.RGBA, image);
-			Texture2D tex = new Texture2D(i2d);
+			Image2D image2D = new Image2D(Image2D.RGBA, image);
+			Texture2D texture = new Texture2D(image2D);
 			// The texture colour replaces the lit colour. Alpha blending is set only for textured
 			// batches.
-			tex.setBlending(Texture2D.FUNC_REPLACE);
+			texture.setBlending(Texture2D.FUNC_REPLACE);
 			CompositingMode compositingMode = new CompositingMode();
 			compositingMode.setBlending(CompositingMode.ALPHA);
 			appearance.setCompositingMode(compositingMode);
-			appearance.setTexture(0, tex);
+			appearance.setTexture(0, texture);
 			textured = true;
 		} else {
 			textured = false;
