@@ -12,10 +12,10 @@ public final class NameEntryBox extends TextBox implements CommandListener {
 	/**
 	 * Input is capped at 10 characters of any kind.
 	 */
-	NameEntryBox(Game own, String title, String text, int max, int constraints) {
+	NameEntryBox(Game owner, String title, String text, int max, int constraints) {
 		super(title, text, 10, TextField.ANY);
 
-		owner = own;
+		this.owner = owner;
 
 		addCommand(new Command(owner.text(3), Command.OK, 0));
 		addCommand(new Command(owner.text(5), Command.BACK, 1));
@@ -23,8 +23,8 @@ public final class NameEntryBox extends TextBox implements CommandListener {
 		this.setCommandListener(this);
 	}
 
-	public final void commandAction(Command comm, Displayable d) {
-		if (comm.getCommandType() == Command.OK) {
+	public final void commandAction(Command command, Displayable d) {
+		if (command.getCommandType() == Command.OK) {
 			String accepted = "";
 			String upper = this.getString().toUpperCase();
 			boolean dropped = false;
@@ -54,7 +54,7 @@ public final class NameEntryBox extends TextBox implements CommandListener {
 			}
 
 			Display.getDisplay(owner.midlet).setCurrent(owner);
-		} else if (comm.getCommandType() == Command.BACK) {
+		} else if (command.getCommandType() == Command.BACK) {
 			// Both commands return to the game screen.
 			Display.getDisplay(owner.midlet).setCurrent(owner);
 		}
